@@ -1,0 +1,211 @@
+package com.calvoro.fix_speaker_disable_earphone_headphone;
+
+import ads.Interstitial;
+
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import base.BaseActivity;
+import base.ContextReadyListener;
+import base.SupportBar;
+
+import checks.Checks;
+
+import compat.CompatStateProvider;
+
+import databinding.HomeBinding;
+
+import handlers.ClickHandler;
+import handlers.DialogHandler;
+import handlers.LoadHandler;
+
+import options.Options;
+
+import request.LoadRequest;
+
+import savedstate.StateRegistry;
+
+import views.ViewFinder;
+
+import widget.ToolbarWrapper;
+
+/**
+ * The main screen binds its controls to click handlers, shows a status line only on API 31 and
+ * above, and starts an interstitial load.
+ */
+public final class HomeActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE;
+    public HomeBinding binding;
+    public Interstitial interstitial;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Runs before onCreate, so the state provider is registered under "androidx:appcompat" before
+     * any saved state can be restored.
+     */
+    public HomeActivity() {
+        ((StateRegistry) this.stateController.registry).register("androidx:appcompat", new CompatStateProvider(this));
+        addContextListener(new ContextReadyListener(this));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // i always holds the ID currently being looked up. If that view is absent, the exception
+        // at the end names the first ID that was missing.
+        View view = getLayoutInflater().inflate(R.layout.layout_home, null, false);
+        int i = R.id.btnEnable;
+        Button enable = (Button) ViewFinder.find(view, R.id.btnEnable);
+        if (enable != null) {
+            i = R.id.btnDisable;
+            Button disable = (Button) ViewFinder.find(view, R.id.btnDisable);
+            if (disable != null) {
+                i = R.id.btnHelp;
+                Button help = (Button) ViewFinder.find(view, R.id.btnHelp);
+                if (help != null) {
+                    i = R.id.btnRate;
+                    LinearLayout rate = (LinearLayout) ViewFinder.find(view, R.id.btnRate);
+                    if (rate != null) {
+                        i = R.id.tvStatus;
+                        TextView status = (TextView) ViewFinder.find(view, R.id.tvStatus);
+                        if (status != null) {
+                            i = R.id.tvTitle;
+                            TextView title = (TextView) ViewFinder.find(view, R.id.tvTitle);
+                            if (title != null) {
+                                // The layout's root must be a RelativeLayout, or this cast throws
+                                // ClassCastException.
+                                RelativeLayout relativeLayout = (RelativeLayout)view;
+
+                                HomeBinding homeBinding = new HomeBinding(relativeLayout, enable, disable, help, status);
+                                this.binding = homeBinding;
+
+                                setContentView(relativeLayout);
+                                setTitle("🔊 Fix Speaker");
+
+                                SupportBar supportActionBar = getSupportBar();
+                                if (supportActionBar != null) {
+                                    ToolbarWrapper wrapper = (ToolbarWrapper) supportActionBar.toolbarWrapper;
+                                    // The subtitle is stored on the wrapper even when it is not
+                                    // pushed to the toolbar now.
+                                    wrapper.subtitle = "Version : 1.0.7 (8)";
+                                    // the toolbar only shows it while display option 8 is set
+                                    if ((wrapper.displayOptions & 8) != 0) {
+                                        wrapper.toolbar.setSubtitle("Version : 1.0.7 (8)");
+                                    }
+                                }
+
+                                // The binding is assigned just above, so these null checks pass on
+                                // this path. The throw after each one runs only if
+                                // throwUninitialized returns.
+                                HomeBinding h = binding;
+                                if (h == null) {
+                                    Checks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((Button) h.btnDisable).setOnClickListener(new ClickHandler(this, 0));
+
+                                HomeBinding h3 = binding;
+                                if (h3 == null) {
+                                    Checks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((Button) h3.btnHelp).setOnClickListener(new ClickHandler(this, 1));
+
+                                HomeBinding h4 = binding;
+                                if (h4 == null) {
+                                    Checks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((Button) h4.btnEnable).setOnClickListener(new ClickHandler(this, 2));
+
+                                HomeBinding h5 = binding;
+                                if (h5 == null) {
+                                    Checks.throwUninitialized("binding");
+                                    throw null;
+                                }
+                                ((TextView) h5.tvStatus).setVisibility(Build.VERSION.SDK_INT < 31 ? View.GONE : View.VISIBLE);
+
+                                // The ad load starts only after every listener is set, as the last
+                                // step of a successful onCreate.
+                                Interstitial.load(this, getString(R.string.admob_app_id_interstitial), new LoadRequest(new Options(21)), new LoadHandler(this));
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        Checks.checkParameter(menu, "menu");
+        getMenuInflater().inflate(R.menu.drawer_home, menu);
+        return true;
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // Returns true for every item, including unrecognized ones, so all menu selections are
+        // treated as handled.
+        Checks.checkParameter(item, "item");
+        int itemId = item.getItemId();
+        if (itemId == R.id.it_music) {
+            Uri soundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+            Checks.checkResult(soundURI, "getDefaultUri(...)");
+            // A failure to create or start the player is caught and shown as a short toast instead
+            // of crashing.
+            try {
+                MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), soundURI);
+                Checks.checkResult(mediaPlayer, "create(...)");
+                mediaPlayer.start();
+            } catch (Exception e) {
+                Toast.makeText(this, getString(R.string.device_doesnot_support), Toast.LENGTH_SHORT).show();
+            }
+        } else if (itemId == R.id.it_rateus) {
+            try {
+                // The market: URI is tried first. If no activity handles it, the web store URL is
+                // opened instead. That fallback is not caught, so it throws if nothing handles it
+                // either.
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
+            } catch (ActivityNotFoundException e2) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The dialog is not cancelable, so back or an outside touch will not close it; only Ok does.
+     * str is shown as the message as given.
+     */
+    public final void showAlert(String str) {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.instructions)
+                .setMessage(str)
+                .setCancelable(false)
+                .setPositiveButton("Ok", new DialogHandler(this))
+                .create()
+                .show();
+    }
+
+}
