@@ -16,15 +16,14 @@ public class llTest {
     private final List<Integer> calls = new ArrayList<>();
 
     private ll providing(Object... values) {
-        GD[] providers = new GD[values.length];
+        GD[] p = new GD[values.length];
         for (int i = 0; i < values.length; i++) {
             int index = i;
-            providers[i] = () -> {
+            p[i] = () -> {
                 calls.add(index);
                 return values[index];
             };
         }
-        GD[] p = providers;
         return new ll(p[0], p[1], p[2], p[3], p[4], p[5], p[6], p[7], p[8], p[9], p[10], p[11], p[12], p[13], p[14], p[15], p[16], p[17]);
     }
 
