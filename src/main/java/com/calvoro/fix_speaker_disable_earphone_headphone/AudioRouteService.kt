@@ -158,9 +158,9 @@ class AudioRouteService : Service() {
 
     private fun setSpeakerOutput(force: Boolean, am: AudioManager) {
         am.apply {
-            // The mode is switched before the speakerphone flag is set, so the flag applies while
-            // in communication mode.
-            mode = AudioManager.MODE_IN_COMMUNICATION
+            // The mode is switched before the speakerphone flag is set: communication mode while
+            // the speaker is forced, normal mode when the output goes back to its default.
+            mode = if (force) AudioManager.MODE_IN_COMMUNICATION else AudioManager.MODE_NORMAL
             this.isSpeakerphoneOn = force
         }
         // The delayed task is used only above Q. Turning the speaker off removes a task still

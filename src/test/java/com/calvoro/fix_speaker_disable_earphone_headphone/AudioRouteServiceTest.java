@@ -94,6 +94,7 @@ public class AudioRouteServiceTest {
         send("ACTION_RESET_OUTPUT_TO_DEFAULT");
         assertEquals("Sound reset to default output.", ShadowToast.getTextOfLatestToast());
         assertFalse(audio.isSpeakerphoneOn());
+        assertEquals(AudioManager.MODE_NORMAL, audio.getMode());
         waitOneSecond();
         assertNull(audio.getCommunicationDevice());
     }
