@@ -167,8 +167,10 @@ class AudioRouteService : Service() {
         // waiting, so it cannot run after a reset. A task that has already run is not undone.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (force) {
+                // A task still waiting from an earlier start is replaced, so a reset can remove it.
+                speakerRunnable?.let { handler.removeCallbacks(it) }
                 speakerRunnable = DelayedAudioTask(this, 2, am)
-                // The task is posted 1000 ms after the speaker is first forced on.
+                // The task is posted 1000 ms after the speaker is last forced on.
                 handler.postDelayed(speakerRunnable!!, speakerDelayMillis.toLong())
             } else {
                 speakerRunnable?.let { handler.removeCallbacks(it) }
