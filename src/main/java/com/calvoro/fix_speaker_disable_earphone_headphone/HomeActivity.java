@@ -177,6 +177,8 @@ public final class HomeActivity extends BaseActivity {
             try {
                 MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), soundURI);
                 Checks.checkResult(mediaPlayer, "create(...)");
+                // The player is released once the sound has played.
+                mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
             } catch (Exception e) {
                 Toast.makeText(this, getString(R.string.device_doesnot_support), Toast.LENGTH_SHORT).show();
