@@ -37,8 +37,6 @@ import options.Options;
 
 import request.LoadRequest;
 
-import savedstate.StateRegistry;
-
 import views.ViewFinder;
 
 import widget.ToolbarWrapper;
@@ -48,20 +46,16 @@ import widget.ToolbarWrapper;
  * above, and starts an interstitial load.
  */
 public final class HomeActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_VALUE = 0;
     public HomeBinding binding;
     public Interstitial interstitial;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
 
     /**
      * Runs before onCreate, so the state provider is registered under "androidx:appcompat" before
      * any saved state can be restored.
      */
     public HomeActivity() {
-        ((StateRegistry) this.stateController.registry).register("androidx:appcompat", new CompatStateProvider(this));
+        this.stateController.registry.register("androidx:appcompat", new CompatStateProvider(this));
         addContextListener(new ContextReadyListener(this));
     }
 
@@ -94,15 +88,14 @@ public final class HomeActivity extends BaseActivity {
                                 // ClassCastException.
                                 RelativeLayout relativeLayout = (RelativeLayout)view;
 
-                                HomeBinding homeBinding = new HomeBinding(relativeLayout, enable, disable, help, status);
-                                this.binding = homeBinding;
+                                this.binding = new HomeBinding(relativeLayout, enable, disable, help, status);
 
                                 setContentView(relativeLayout);
                                 setTitle("🔊 Fix Speaker");
 
                                 SupportBar supportActionBar = getSupportBar();
                                 if (supportActionBar != null) {
-                                    ToolbarWrapper wrapper = (ToolbarWrapper) supportActionBar.toolbarWrapper;
+                                    ToolbarWrapper wrapper = supportActionBar.toolbarWrapper;
                                     // The subtitle is stored on the wrapper even when it is not
                                     // pushed to the toolbar now.
                                     wrapper.subtitle = "Version : 1.0.7 (8)";
@@ -112,36 +105,10 @@ public final class HomeActivity extends BaseActivity {
                                     }
                                 }
 
-                                // The binding is assigned just above, so these null checks pass on
-                                // this path. The throw after each one runs only if
-                                // throwUninitialized returns.
-                                HomeBinding h = binding;
-                                if (h == null) {
-                                    Checks.throwUninitialized("binding");
-                                    throw null;
-                                }
-                                ((Button) h.btnDisable).setOnClickListener(new ClickHandler(this, 0));
-
-                                HomeBinding h3 = binding;
-                                if (h3 == null) {
-                                    Checks.throwUninitialized("binding");
-                                    throw null;
-                                }
-                                ((Button) h3.btnHelp).setOnClickListener(new ClickHandler(this, 1));
-
-                                HomeBinding h4 = binding;
-                                if (h4 == null) {
-                                    Checks.throwUninitialized("binding");
-                                    throw null;
-                                }
-                                ((Button) h4.btnEnable).setOnClickListener(new ClickHandler(this, 2));
-
-                                HomeBinding h5 = binding;
-                                if (h5 == null) {
-                                    Checks.throwUninitialized("binding");
-                                    throw null;
-                                }
-                                ((TextView) h5.tvStatus).setVisibility(Build.VERSION.SDK_INT < 31 ? View.GONE : View.VISIBLE);
+                                binding.btnDisable.setOnClickListener(new ClickHandler(this, 0));
+                                binding.btnHelp.setOnClickListener(new ClickHandler(this, 1));
+                                binding.btnEnable.setOnClickListener(new ClickHandler(this, 2));
+                                binding.tvStatus.setVisibility(Build.VERSION.SDK_INT < 31 ? View.GONE : View.VISIBLE);
 
                                 // The ad load starts only after every listener is set, as the last
                                 // step of a successful onCreate.
