@@ -63,25 +63,25 @@ public final class HomeActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // i always holds the ID currently being looked up. If that view is absent, the exception
+        // id always holds the ID currently being looked up. If that view is absent, the exception
         // at the end names the first ID that was missing.
         View view = getLayoutInflater().inflate(R.layout.layout_home, null, false);
-        int i = R.id.btnEnable;
+        int id = R.id.btnEnable;
         Button enable = (Button) ViewFinder.find(view, R.id.btnEnable);
         if (enable != null) {
-            i = R.id.btnDisable;
+            id = R.id.btnDisable;
             Button disable = (Button) ViewFinder.find(view, R.id.btnDisable);
             if (disable != null) {
-                i = R.id.btnHelp;
+                id = R.id.btnHelp;
                 Button help = (Button) ViewFinder.find(view, R.id.btnHelp);
                 if (help != null) {
-                    i = R.id.btnRate;
+                    id = R.id.btnRate;
                     LinearLayout rate = (LinearLayout) ViewFinder.find(view, R.id.btnRate);
                     if (rate != null) {
-                        i = R.id.tvStatus;
+                        id = R.id.tvStatus;
                         TextView status = (TextView) ViewFinder.find(view, R.id.tvStatus);
                         if (status != null) {
-                            i = R.id.tvTitle;
+                            id = R.id.tvTitle;
                             TextView title = (TextView) ViewFinder.find(view, R.id.tvTitle);
                             if (title != null) {
                                 // The layout's root must be a RelativeLayout, or this cast throws
@@ -120,7 +120,7 @@ public final class HomeActivity extends BaseActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class HomeActivity extends BaseActivity {
                 // opened instead. That fallback is not caught, so it throws if nothing handles it
                 // either.
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName())));
-            } catch (ActivityNotFoundException e2) {
+            } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
             }
         }
@@ -165,12 +165,12 @@ public final class HomeActivity extends BaseActivity {
 
     /**
      * The dialog is not cancelable, so back or an outside touch will not close it; only Ok does.
-     * str is shown as the message as given.
+     * message is shown as given.
      */
-    public final void showAlert(String str) {
+    public final void showAlert(String message) {
         new AlertDialog.Builder(this)
                 .setTitle(R.string.instructions)
-                .setMessage(str)
+                .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton("Ok", new DialogHandler(this))
                 .create()
