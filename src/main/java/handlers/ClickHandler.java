@@ -28,7 +28,7 @@ public final class ClickHandler implements View.OnClickListener {
             activity.showAlert(activity.getString(R.string.help_text));
         } else if (button == 2) {
             // The service posts its notification only once this permission is granted.
-            if (Build.VERSION.SDK_INT >= 33
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     && activity.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 activity.requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1);
             }

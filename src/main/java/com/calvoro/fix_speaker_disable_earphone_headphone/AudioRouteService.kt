@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.os.Build
 import android.os.Handler
@@ -169,7 +170,7 @@ class AudioRouteService : Service() {
             if (force) {
                 // A task still waiting from an earlier start is replaced, so a reset can remove it.
                 speakerRunnable?.let { handler.removeCallbacks(it) }
-                speakerRunnable = DelayedAudioTask(this, 2, am)
+                speakerRunnable = DelayedAudioTask(this, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, am)
                 // The task is posted 1000 ms after the speaker is last forced on.
                 handler.postDelayed(speakerRunnable!!, speakerDelayMillis.toLong())
             } else {

@@ -2,6 +2,7 @@ package com.calvoro.fix_speaker_disable_earphone_headphone;
 
 import ads.Interstitial;
 
+import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -99,8 +100,8 @@ public final class HomeActivity extends BaseActivity {
                                     // The subtitle is stored on the wrapper even when it is not
                                     // pushed to the toolbar now.
                                     wrapper.subtitle = "Version : 1.0.7 (8)";
-                                    // the toolbar only shows it while display option 8 is set
-                                    if ((wrapper.displayOptions & 8) != 0) {
+                                    // the toolbar only shows it while the title is shown
+                                    if ((wrapper.displayOptions & ActionBar.DISPLAY_SHOW_TITLE) != 0) {
                                         wrapper.toolbar.setSubtitle("Version : 1.0.7 (8)");
                                     }
                                 }
@@ -108,7 +109,7 @@ public final class HomeActivity extends BaseActivity {
                                 binding.btnDisable.setOnClickListener(new ClickHandler(this, 0));
                                 binding.btnHelp.setOnClickListener(new ClickHandler(this, 1));
                                 binding.btnEnable.setOnClickListener(new ClickHandler(this, 2));
-                                binding.tvStatus.setVisibility(Build.VERSION.SDK_INT < 31 ? View.GONE : View.VISIBLE);
+                                binding.tvStatus.setVisibility(Build.VERSION.SDK_INT < Build.VERSION_CODES.S ? View.GONE : View.VISIBLE);
 
                                 // The ad load starts only after every listener is set, as the last
                                 // step of a successful onCreate.
