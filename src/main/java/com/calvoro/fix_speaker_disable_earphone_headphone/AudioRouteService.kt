@@ -71,7 +71,7 @@ class AudioRouteService : Service() {
                         PendingIntent.FLAG_UPDATE_CURRENT
 
                     val pendingIntent: PendingIntent = PendingIntent.getActivity(
-                        this, DEFAULT_FLAGS, Intent(this, HomeActivity::class.java),
+                        this, REQUEST_CODE, Intent(this, HomeActivity::class.java),
                         flags
                     )
 
@@ -152,7 +152,7 @@ class AudioRouteService : Service() {
         // All buttons share request code 0. They get separate PendingIntents because their actions
         // differ. FLAG_UPDATE_CURRENT reuses a matching one.
         return PendingIntent.getService(
-            this, DEFAULT_FLAGS, intent,
+            this, REQUEST_CODE, intent,
             flags
         )
     }
@@ -180,6 +180,6 @@ class AudioRouteService : Service() {
     }
 
     companion object {
-        const val DEFAULT_FLAGS = 0
+        const val REQUEST_CODE = 0
     }
 }
