@@ -40,11 +40,8 @@ abstract class TopicsFetcher(mTopicsManager: TopicsManager) {
         val topics = mutableListOf<TopicInfo>().apply {
             // An empty response yields a TopicsResult with an empty list.
             result.topics.forEach {
-                val taxonomyVersion: Long = it.taxonomyVersion
-                val modelVersion: Long = it.modelVersion
-                val topicId: Int = it.topicId
                 // The TopicInfo argument order is topicId, taxonomyVersion, then modelVersion.
-                add(TopicInfo(topicId,taxonomyVersion,modelVersion))
+                add(TopicInfo(it.topicId, it.taxonomyVersion, it.modelVersion))
             }
         }
         return TopicsResult(topics)
