@@ -24,8 +24,6 @@ import base.BaseActivity;
 import base.ContextReadyListener;
 import base.SupportBar;
 
-import checks.Checks;
-
 import compat.CompatStateProvider;
 
 import databinding.HomeBinding;
@@ -33,6 +31,8 @@ import databinding.HomeBinding;
 import handlers.ClickHandler;
 import handlers.DialogHandler;
 import handlers.LoadHandler;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import options.Options;
 
@@ -126,7 +126,7 @@ public final class HomeActivity extends BaseActivity {
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        Checks.checkParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
         getMenuInflater().inflate(R.menu.drawer_home, menu);
         return true;
     }
@@ -135,16 +135,16 @@ public final class HomeActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Returns true for every item, including unrecognized ones, so all menu selections are
         // treated as handled.
-        Checks.checkParameter(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         int itemId = item.getItemId();
         if (itemId == R.id.it_music) {
             Uri soundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            Checks.checkResult(soundURI, "getDefaultUri(...)");
+            Intrinsics.checkNotNullExpressionValue(soundURI, "getDefaultUri(...)");
             // A failure to create or start the player is caught and shown as a short toast instead
             // of crashing.
             try {
                 MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), soundURI);
-                Checks.checkResult(mediaPlayer, "create(...)");
+                Intrinsics.checkNotNullExpressionValue(mediaPlayer, "create(...)");
                 // The player is released once the sound has played.
                 mediaPlayer.setOnCompletionListener(MediaPlayer::release);
                 mediaPlayer.start();
