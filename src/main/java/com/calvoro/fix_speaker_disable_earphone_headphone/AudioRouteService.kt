@@ -164,17 +164,15 @@ class AudioRouteService : Service() {
             mode = if (force) AudioManager.MODE_IN_COMMUNICATION else AudioManager.MODE_NORMAL
             this.isSpeakerphoneOn = force
         }
-        // The delayed task is used only above Q. Turning the speaker off removes a task still
-        // waiting, so it cannot run after a reset. A task that has already run is not undone.
+        // The delayed task is used only above Q. A task still waiting is removed first, so it
+        // cannot run after a reset and a second start replaces it. A task that has already run is
+        // not undone.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
+            speakerRunnable?.let { handler.removeCallbacks(it) }
             if (force) {
-                // A task still waiting from an earlier start is replaced, so a reset can remove it.
-                speakerRunnable?.let { handler.removeCallbacks(it) }
                 speakerRunnable = DelayedAudioTask(this, AudioDeviceInfo.TYPE_BUILTIN_SPEAKER, am)
                 // The task is posted 1000 ms after the speaker is last forced on.
                 handler.postDelayed(speakerRunnable!!, speakerDelayMillis.toLong())
-            } else {
-                speakerRunnable?.let { handler.removeCallbacks(it) }
             }
         }
     }
