@@ -56,7 +56,7 @@ public final class HomeActivity extends BaseActivity {
      * any saved state can be restored.
      */
     public HomeActivity() {
-        this.stateController.registry.register("androidx:appcompat", new CompatStateProvider(this));
+        this.stateController.registry.register(CompatStateProvider.KEY, new CompatStateProvider(this));
         addContextListener(new ContextReadyListener(this));
     }
 
